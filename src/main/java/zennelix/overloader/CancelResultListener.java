@@ -1,0 +1,17 @@
+package zennelix.overloader;
+
+import android.content.DialogInterface;
+
+final class CancelResultListener implements DialogInterface.OnClickListener {
+	private MainAct activity;
+
+	CancelResultListener(MainAct act) {
+		this.activity = act;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		// Only closes the dialog; no result is saved or discarded here.
+		dialog.cancel();
+	}
+}

@@ -1,0 +1,9 @@
+package zennelix.overloader;
+
+/**
+ * The index is a list position, or a button id when it comes from the confirm dialog.
+ */
+public abstract interface ItemSelectedCallback
+{
+  public abstract void onItemSelected(int index);
+}
