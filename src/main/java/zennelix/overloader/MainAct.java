@@ -28,6 +28,8 @@ import com.google.ads.AdView;
 import java.util.List;
 import java.util.Random;
 
+import org.apache.commons.math3.stat.StatUtils;
+
 /**
  * Tabbed screen with a test tab and a history tab sharing one history cursor.
  */
@@ -69,7 +71,7 @@ public class MainAct extends TabActivity implements View.OnClickListener, Adapte
 
 	/**
 	 * Stores one finished run; an empty result list saves nothing. The number strings are joined,
-	 * and avg, max, min and the square root of the b statistic are truncated to int.
+	 * and avg, max, min and the square root of the variance are truncated to int.
 	 */
 	public final void saveResults(List results) {
 		if (results.size() > 0) {
@@ -77,11 +79,11 @@ public class MainAct extends TabActivity implements View.OnClickListener, Adapte
 
 			double[] scores = ScoreExtractor.extractScores(results);
 
-			int avg = (int) a.a.a.a.a.a_2.a(scores);
-			int max = (int) a.a.a.a.a.a_2.c(scores);
-			int min = (int) a.a.a.a.a.a_2.d(scores);
-			// The square root is taken before truncation, so a b value of 2500 stores 50.
-			int stddev = (int) Math.sqrt(a.a.a.a.a.a_2.b(scores));
+			int avg = (int) StatUtils.mean(scores);
+			int max = (int) StatUtils.max(scores);
+			int min = (int) StatUtils.min(scores);
+			// The square root is taken before truncation, so a variance of 2500 stores 50.
+			int stddev = (int) Math.sqrt(StatUtils.variance(scores));
 			int loops = results.size();
 
 			// Every row gets the fixed name "NO".

@@ -22,6 +22,8 @@ import com.google.ads.AdView;
 import java.util.List;
 import java.util.Random;
 
+import org.apache.commons.math3.stat.StatUtils;
+
 /**
  * Single-screen test activity; history is opened as a separate activity.
  */
@@ -68,11 +70,11 @@ public class OverLoaderAct extends Activity implements View.OnClickListener {
 
 			double[] scores = ScoreExtractor.extractScores(results);
 
-			int avg = (int) a.a.a.a.a.a_2.a(scores);
-			int max = (int) a.a.a.a.a.a_2.c(scores);
-			int min = (int) a.a.a.a.a.a_2.d(scores);
-			// For example, if b returns 2500, the stored stddev is 50.
-			int stddev = (int) Math.sqrt(a.a.a.a.a.a_2.b(scores));
+			int avg = (int) StatUtils.mean(scores);
+			int max = (int) StatUtils.max(scores);
+			int min = (int) StatUtils.min(scores);
+			// For example, if the variance is 2500, the stored stddev is 50.
+			int stddev = (int) Math.sqrt(StatUtils.variance(scores));
 			int loops = results.size();
 
 			String name = "NO";

@@ -9,6 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
+import org.apache.commons.math3.stat.StatUtils;
+
 /**
  * Reaction Time Testing
  *
@@ -33,7 +35,7 @@ final class ReactionTestTask extends AsyncTask {
 	
 	private int computeMean() {
 		double[] resultScores = ScoreExtractor.extractScores(results);
-		return (int) a.a.a.a.a.a_2.a(resultScores);
+		return (int) StatUtils.mean(resultScores);
 	}
 
 	/**

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import lib.math.stat.calc.util.Statistics;
+import org.apache.commons.math3.stat.StatUtils;
 
 /**
  * Runs the reaction trials off the UI thread and posts progress as a pair of view id and value.
@@ -42,7 +42,7 @@ final class ReactionTestTask2 extends AsyncTask<Integer, Integer, Integer> {
 	}
 
 	private int calculateScore() {
-		return (int) Statistics.evaluate(ScoreExtractor.extract(results));
+		return (int) StatUtils.mean(ScoreExtractor.extractScores(results));
 	}
 
 	private Integer runTests() {
