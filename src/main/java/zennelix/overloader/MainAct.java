@@ -110,13 +110,12 @@ public class MainAct extends TabActivity implements View.OnClickListener, Adapte
 			break;
 		case R.id.buttonStart:
 			if (testRunner != null && testRunner.isRunning()) {
-				// This toast is built but never shown, so only the confirm dialog appears.
-				Toast.makeText(this, resources.getString(R.string.test_end), Toast.LENGTH_SHORT);
+				Toast.makeText(this, resources.getString(R.string.test_end), Toast.LENGTH_SHORT).show();
 				
 				StopTestListener stopListener = new StopTestListener(this);
 				showConfirmDialog(getResources().getString(R.string.btn_end_desc), stopListener );
 			} else {
-				Toast.makeText(this, resources.getString(R.string.test_start), Toast.LENGTH_SHORT);
+				Toast.makeText(this, resources.getString(R.string.test_start), Toast.LENGTH_SHORT).show();
 				StartTestListener2 confirmListener = new StartTestListener2(this);
 				showConfirmDialog(getResources().getString(R.string.btn_start_desc), confirmListener);
 			}

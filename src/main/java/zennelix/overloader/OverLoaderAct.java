@@ -102,12 +102,12 @@ public class OverLoaderAct extends Activity implements View.OnClickListener {
 			// While a run is active, the start button asks to end it; otherwise it asks to start a
 			// new one.
 			if (testTask != null && testTask.isRunning()) {
-				Toast.makeText(this, resources.getString(R.string.test_end), Toast.LENGTH_SHORT);
+				Toast.makeText(this, resources.getString(R.string.test_end), Toast.LENGTH_SHORT).show();
 				
 				EndTestListener endTestListener = new EndTestListener(this);
 				showConfirmDialog(getResources().getString(R.string.btn_end_desc), endTestListener );
 			} else {
-				Toast.makeText(this, resources.getString(R.string.test_start), Toast.LENGTH_SHORT);
+				Toast.makeText(this, resources.getString(R.string.test_start), Toast.LENGTH_SHORT).show();
 				StartTestListener confirmListener = new StartTestListener(this);
 				showConfirmDialog(getResources().getString(R.string.btn_start_desc), confirmListener);
 			}

@@ -87,6 +87,7 @@ final class ReactionTestTask extends AsyncTask {
 			
 			// reset
 			reactionTime = 0;
+			lastProgress = 0;
 			// A new index from 0 to 6 picks the padding used to shift the counter text.
 			styleIndex = random.nextInt(7);
 		}

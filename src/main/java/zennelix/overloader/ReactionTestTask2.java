@@ -86,8 +86,9 @@ final class ReactionTestTask2 extends AsyncTask<Integer, Integer, Integer> {
 			}
 			results.add(Integer.valueOf(reactionTime));
 			publishProgress(R.id.buttonScope, calculateScore(), i + 1);
-			// Reset so that the next trial begins without a tap.
+			// Reset so that the next trial begins without a tap or a count.
 			reactionTime = 0;
+			lastProgress = 0;
 
 			// Chooses one of the seven text placements in onProgressUpdate for the next trial.
 			style = random.nextInt(7);
