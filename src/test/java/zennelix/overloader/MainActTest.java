@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.net.Uri;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -81,17 +78,7 @@ public class MainActTest {
 		act.mainButton.performClick();
 		assertEquals(act.getString(R.string.not_yet_started), ShadowToast.getTextOfLatestToast());
 
-		act.findViewById(R.id.buttonAbout).performClick();
-		shadowOf(Ui.latestDialog()).clickOnItem(0);
-		Intent intent = shadowOf(act).getNextStartedActivity();
-		assertEquals(Intent.ACTION_VIEW, intent.getAction());
-		assertEquals(Uri.parse("http://en.wikipedia.org/wiki/Psychomotor_vigilance_task"), intent.getData());
-
-		act.findViewById(R.id.buttonAbout).performClick();
-		shadowOf(Ui.latestDialog()).clickOnItem(1);
-		ShadowAlertDialog about = shadowOf(Ui.latestDialog());
-		assertEquals("About", about.getTitle().toString());
-		assertTrue(about.getMessage().toString().startsWith("Reference Psychomotor Vigilance Task (PVT) Test."));
+		Ui.assertAboutChoices(act, act.findViewById(R.id.buttonAbout));
 
 		act.scopeButton.performClick();
 		assertEquals(act.getString(R.string.info), shadowOf(Ui.latestDialog()).getMessage().toString());

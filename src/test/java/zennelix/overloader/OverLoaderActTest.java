@@ -8,10 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.database.Cursor;
 import android.media.MediaPlayer;
-import android.net.Uri;
 import android.preference.PreferenceManager;
 
 import org.junit.Test;
@@ -20,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -122,17 +119,7 @@ public class OverLoaderActTest {
 		Ui.clickDialogButton(DialogInterface.BUTTON_NEUTRAL);
 		assertFalse(Ui.latestDialog().isShowing());
 
-		act.findViewById(R.id.imageQuestion).performClick();
-		shadowOf(Ui.latestDialog()).clickOnItem(0);
-		Intent intent = shadowOf(act).getNextStartedActivity();
-		assertEquals(Intent.ACTION_VIEW, intent.getAction());
-		assertEquals(Uri.parse("http://en.wikipedia.org/wiki/Psychomotor_vigilance_task"), intent.getData());
-
-		act.findViewById(R.id.imageQuestion).performClick();
-		shadowOf(Ui.latestDialog()).clickOnItem(1);
-		ShadowAlertDialog about = shadowOf(Ui.latestDialog());
-		assertEquals("About", about.getTitle().toString());
-		assertTrue(about.getMessage().toString().startsWith("Reference Psychomotor Vigilance Task (PVT) Test."));
+		Ui.assertAboutChoices(act, act.findViewById(R.id.imageQuestion));
 	}
 
 	@Test

@@ -1,11 +1,17 @@
 package zennelix.overloader;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.widget.TextView;
 
 import java.util.function.BooleanSupplier;
@@ -56,5 +62,23 @@ final class Ui {
 	static void clickDialogButton(int which) {
 		latestDialog().getButton(which).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/**
+	 * The about choices opened from the view: Wikipedia views the PVT article, About shows the
+	 * credits.
+	 */
+	static void assertAboutChoices(Activity activity, View opener) {
+		opener.performClick();
+		shadowOf(latestDialog()).clickOnItem(0);
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, intent.getAction());
+		assertEquals(Uri.parse("http://en.wikipedia.org/wiki/Psychomotor_vigilance_task"), intent.getData());
+
+		opener.performClick();
+		shadowOf(latestDialog()).clickOnItem(1);
+		ShadowAlertDialog about = shadowOf(latestDialog());
+		assertEquals("About", about.getTitle().toString());
+		assertTrue(about.getMessage().toString().startsWith("Reference Psychomotor Vigilance Task (PVT) Test."));
 	}
 }
