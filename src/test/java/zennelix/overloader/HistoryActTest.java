@@ -16,26 +16,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class HistoryActTest {
-
-	private static final String OLD_DATE = "2020-01-02 03:04:05";
 
 	private static String text(View row, int id) {
 		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
-	/**
-	 * Saves an older and a newer run.
-	 */
 	private HistoryAct openWithTwoRuns() {
-		ScopeDatabase db = new ScopeDatabase(RuntimeEnvironment.getApplication());
-		db.saveScope("NO", "300,320", 310, 2, 320, 300, 14);
-		db.getWritableDatabase().execSQL("UPDATE myscopes SET added_on = ?", new Object[] { OLD_DATE });
-		db.saveScope("NO", "250,450,750", 483, 3, 750, 250, 251);
-		db.close();
+		Ui.saveOlderAndNewerRun();
 		return Robolectric.buildActivity(HistoryAct.class).setup().get();
 	}
 

@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -88,11 +87,7 @@ public class MainActTest {
 
 	@Test
 	public void tappedHistoryRowIsDeletedOnOk() {
-		ScopeDatabase db = new ScopeDatabase(RuntimeEnvironment.getApplication());
-		db.saveScope("NO", "300", 300, 1, 300, 300, 0);
-		db.getWritableDatabase().execSQL("UPDATE myscopes SET added_on = ?", new Object[] { "2020-01-02 03:04:05" });
-		db.saveScope("NO", "400", 400, 1, 400, 400, 0);
-		db.close();
+		Ui.saveOlderAndNewerRun();
 		MainAct act = start(2);
 		ListView list = history(act);
 		assertEquals(2, list.getAdapter().getCount());
@@ -100,6 +95,6 @@ public class MainActTest {
 		list.performItemClick(null, 1, 1);
 		Ui.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
 		assertEquals(1, list.getAdapter().getCount());
-		assertEquals("400 ms", mean(list, 0));
+		assertEquals("483 ms", mean(list, 0));
 	}
 }

@@ -30,6 +30,17 @@ final class Ui {
 	}
 
 	/**
+	 * Saves a run dated 2020-01-02 03:04:05 UTC, then a newer one.
+	 */
+	static void saveOlderAndNewerRun() {
+		ScopeDatabase db = new ScopeDatabase(RuntimeEnvironment.getApplication());
+		db.saveScope("NO", "300,320", 310, 2, 320, 300, 14);
+		db.getWritableDatabase().execSQL("UPDATE myscopes SET added_on = ?", new Object[] { "2020-01-02 03:04:05" });
+		db.saveScope("NO", "250,450,750", 483, 3, 750, 250, 251);
+		db.close();
+	}
+
+	/**
 	 * Runs the main looper until the condition holds; one trial takes at most about 6 s.
 	 */
 	static void waitUntil(BooleanSupplier condition) {
