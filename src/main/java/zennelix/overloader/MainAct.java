@@ -230,9 +230,9 @@ public class MainAct extends TabActivity implements View.OnClickListener, Adapte
 		// next test; 40 is the default.
 		testingTimes = PreferenceManager.getDefaultSharedPreferences(this)	.getInt("testingTimes", 40);
 		
-		// A new looping player is started on each resume when the sound setting is on and released
-		// in onStop.
-		if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("cbSoundEffect", false)) {
+		// A looping player is started on resume when the sound setting is on and none is playing,
+		// and released in onStop.
+		if (player == null && PreferenceManager.getDefaultSharedPreferences(this).getBoolean("cbSoundEffect", false)) {
 			player = MediaPlayer.create(this, R.raw.flick3r_bounce_seq_5);
 			player.setLooping(true);
 			player.start();

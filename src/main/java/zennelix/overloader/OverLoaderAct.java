@@ -196,9 +196,9 @@ public class OverLoaderAct extends Activity implements View.OnClickListener {
 		// The run count comes from preferences each resume, so the value set in MyPerfAct is used.
 		testingTimes = PreferenceManager.getDefaultSharedPreferences(this)	.getInt("testingTimes", 40);
 		
-		// The player is created per resume and released in onStop, so each visible period gets its
-		// own instance.
-		if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("cbSoundEffect", false)) {
+		// The player is created on resume unless one still plays from before a pause, and released
+		// in onStop, so each visible period gets its own instance.
+		if (player == null && PreferenceManager.getDefaultSharedPreferences(this).getBoolean("cbSoundEffect", false)) {
 			player = MediaPlayer.create(this, R.raw.flick3r_bounce_seq_5);
 			player.setLooping(true);
 			player.start();

@@ -21,13 +21,13 @@ final class ReactionTestTask extends AsyncTask {
 	private OverLoaderAct activity;
 	private int styleIndex = 0;
 
-	private int lastProgress = 0;
+	private volatile int lastProgress = 0;
 	private List results = new ArrayList();
-	private int reactionTime = 0;
+	private volatile int reactionTime = 0;
 
-	private boolean stimulusOn = false;
+	private volatile boolean stimulusOn = false;
 	private boolean running = true;
-	private boolean cancelled = false;
+	private volatile boolean cancelled = false;
 
 	ReactionTestTask(OverLoaderAct activity) {
 		this.activity = activity;

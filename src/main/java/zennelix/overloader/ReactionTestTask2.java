@@ -22,20 +22,21 @@ final class ReactionTestTask2 extends AsyncTask<Integer, Integer, Integer> {
 
 	private int style = 0;
 
-	private int lastProgress = 0;
+	private volatile int lastProgress = 0;
 
 	private List<Integer> results = new ArrayList<Integer>();
 
-	private int reactionTime = 0;
+	private volatile int reactionTime = 0;
 
 	/**
-	 * Flags are shared between the worker and the UI thread without synchronization.
+	 * Fields shared between the worker and the UI thread are volatile, so each sees the other's
+	 * writes.
 	 */
-	private boolean armed = false;
+	private volatile boolean armed = false;
 
 	private boolean running = true;
 
-	private boolean cancelled = false;
+	private volatile boolean cancelled = false;
 
 	ReactionTestTask2(MainAct act) {
 		this.activity = act;

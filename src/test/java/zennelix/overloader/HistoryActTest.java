@@ -58,6 +58,8 @@ public class HistoryActTest {
 		assertEquals(2, list.getAdapter().getCount());
 
 		list.performItemClick(null, 1, 1);
+		// Drawing the other row while the dialog is open moves the cursor.
+		list.getAdapter().getView(0, null, list);
 		Ui.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
 		assertEquals(1, list.getAdapter().getCount());
 		assertEquals("483 ms", text(list.getAdapter().getView(0, null, list), R.id.row2History11));

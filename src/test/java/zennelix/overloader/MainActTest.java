@@ -93,8 +93,15 @@ public class MainActTest {
 		assertEquals(2, list.getAdapter().getCount());
 
 		list.performItemClick(null, 1, 1);
+		// Drawing the other row while the dialog is open moves the cursor.
+		mean(list, 0);
 		Ui.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
 		assertEquals(1, list.getAdapter().getCount());
 		assertEquals("483 ms", mean(list, 0));
+	}
+
+	@Test
+	public void soundEffectLoopsWhileTheScreenIsShown() {
+		Ui.assertOnePlayerLoopsWhileShown(MainAct.class);
 	}
 }

@@ -2,23 +2,17 @@ package zennelix.overloader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.database.Cursor;
-import android.media.MediaPlayer;
-import android.preference.PreferenceManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -124,17 +118,6 @@ public class OverLoaderActTest {
 
 	@Test
 	public void soundEffectLoopsWhileTheScreenIsShown() {
-		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-				.putBoolean("cbSoundEffect", true).commit();
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-		MediaPlayer[] created = new MediaPlayer[1];
-		ShadowMediaPlayer.setCreateListener((player, shadow) -> created[0] = player);
-
-		ActivityController<OverLoaderAct> controller = Robolectric.buildActivity(OverLoaderAct.class).setup();
-		assertNotNull(created[0]);
-		assertTrue(created[0].isLooping());
-		assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(created[0]).getState());
-		controller.pause().stop();
-		assertEquals(ShadowMediaPlayer.State.END, shadowOf(created[0]).getState());
+		Ui.assertOnePlayerLoopsWhileShown(OverLoaderAct.class);
 	}
 }

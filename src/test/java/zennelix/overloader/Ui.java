@@ -8,16 +8,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * Test helpers: the trial count, waiting for the task's work on the main looper, dialogs.
@@ -91,5 +97,25 @@ final class Ui {
 		ShadowAlertDialog about = shadowOf(latestDialog());
 		assertEquals("About", about.getTitle().toString());
 		assertTrue(about.getMessage().toString().startsWith("Reference Psychomotor Vigilance Task (PVT) Test."));
+	}
+
+	/**
+	 * With the sound setting on, one looping player plays while the activity is shown, across a
+	 * pause and resume too, and is released when it stops.
+	 */
+	static void assertOnePlayerLoopsWhileShown(Class<? extends Activity> activityClass) {
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putBoolean("cbSoundEffect", true).commit();
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		List<MediaPlayer> created = new ArrayList<MediaPlayer>();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> created.add(player));
+
+		ActivityController<? extends Activity> controller = Robolectric.buildActivity(activityClass).setup();
+		controller.pause().resume();
+		assertEquals(1, created.size());
+		assertTrue(created.get(0).isLooping());
+		assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(created.get(0)).getState());
+		controller.pause().stop();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(created.get(0)).getState());
 	}
 }
