@@ -53,7 +53,7 @@ public class MyPerfAct extends PreferenceActivity implements SharedPreferences.O
 			// Values below 5 are reset through the seek bar preference, and the summary shows 5
 			// straight away.
 			if (testingTimes<5) {
-				testingTimesPref.a();
+				testingTimesPref.resetToMinimum();
 				updateSummary(5);
 				Dialogs.showToast(this, "Minimum amount limited to 5");
 			} else {

@@ -47,7 +47,7 @@ public class SeekBarPreference extends DialogPreference {
 	/**
 	 * Puts the stored value back to the minimum.
 	 */
-	public void a() {
+	public void resetToMinimum() {
 		persistInt(MINIMUM);
 	}
 }
