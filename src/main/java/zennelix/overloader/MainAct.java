@@ -61,7 +61,7 @@ public class MainAct extends TabActivity implements View.OnClickListener, Adapte
 	private void showConfirmDialog(String title, DialogInterface.OnClickListener clickListener) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setMessage(title).setCancelable(true)
-				.setNegativeButton("NO", new CancelResultListener(this));
+				.setNegativeButton("NO", new MainDialogCancelListener(this));
 
 		builder.setPositiveButton("YES", clickListener);
 
@@ -126,7 +126,7 @@ public class MainAct extends TabActivity implements View.OnClickListener, Adapte
 		case R.id.buttonScope:
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setMessage(getResources().getString(R.string.info))
-					.setCancelable(true).setNeutralButton("OK", new CancelTestListener(this));
+					.setCancelable(true).setNeutralButton("OK", new MainScopeInfoDismissListener(this));
 			AlertDialog alert = builder.create();
 			alert.show();
 			break;

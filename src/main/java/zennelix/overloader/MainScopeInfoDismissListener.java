@@ -2,10 +2,10 @@ package zennelix.overloader;
 
 import android.content.DialogInterface;
 
-final class CancelTestListener implements DialogInterface.OnClickListener {
+final class MainScopeInfoDismissListener implements DialogInterface.OnClickListener {
 	private MainAct activity;
 
-	CancelTestListener(MainAct act) {
+	MainScopeInfoDismissListener(MainAct act) {
 		this.activity = act;
 	}
 

@@ -2,10 +2,10 @@ package zennelix.overloader;
 
 import android.content.DialogInterface;
 
-final class CancelResultListener implements DialogInterface.OnClickListener {
+final class MainDialogCancelListener implements DialogInterface.OnClickListener {
 	private MainAct activity;
 
-	CancelResultListener(MainAct act) {
+	MainDialogCancelListener(MainAct act) {
 		this.activity = act;
 	}
 
