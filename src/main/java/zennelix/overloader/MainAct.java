@@ -48,7 +48,7 @@ public class MainAct extends TabActivity implements View.OnClickListener, Adapte
 	private AdView adView;
 	// For reaction time testing 
 	private Random random = new Random();
-	ReactionTestTask2 testRunner;
+	MainReactionTestTask testRunner;
 	Button mainButton;
 	Button startButton;
 	Button scopeButton;
@@ -116,7 +116,7 @@ public class MainAct extends TabActivity implements View.OnClickListener, Adapte
 				showConfirmDialog(getResources().getString(R.string.btn_end_desc), stopListener );
 			} else {
 				Toast.makeText(this, resources.getString(R.string.test_start), Toast.LENGTH_SHORT).show();
-				StartTestListener2 confirmListener = new StartTestListener2(this);
+				MainStartTestListener confirmListener = new MainStartTestListener(this);
 				showConfirmDialog(getResources().getString(R.string.btn_start_desc), confirmListener);
 			}
 			break;

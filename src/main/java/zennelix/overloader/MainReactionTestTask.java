@@ -15,7 +15,7 @@ import org.apache.commons.math3.stat.StatUtils;
 /**
  * Runs the reaction trials off the UI thread and posts progress as a pair of view id and value.
  */
-final class ReactionTestTask2 extends AsyncTask<Integer, Integer, Integer> {
+final class MainReactionTestTask extends AsyncTask<Integer, Integer, Integer> {
 	private MainAct activity;
 
 	private Random random = new Random();
@@ -38,7 +38,7 @@ final class ReactionTestTask2 extends AsyncTask<Integer, Integer, Integer> {
 
 	private volatile boolean cancelled = false;
 
-	ReactionTestTask2(MainAct act) {
+	MainReactionTestTask(MainAct act) {
 		this.activity = act;
 	}
 
