@@ -3,7 +3,6 @@ package zennelix.overloader;
 /**
  * The index is a list position, or a button id when it comes from the confirm dialog.
  */
-public abstract interface ItemSelectedCallback
-{
-  public abstract void onItemSelected(int index);
+public interface ItemSelectedCallback {
+	void onItemSelected(int index);
 }
