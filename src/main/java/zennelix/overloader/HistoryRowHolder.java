@@ -42,7 +42,7 @@ final class HistoryRowHolder {
 		rangeView.setText("test:" + size + "/" + "max:" + max + "/" + "min:"
 				+ min);
 
-		int average2 = cursor.getInt(4);
-		stdDevView.setText("StdDev:" + average2);
+		int stdDev = cursor.getInt(4);
+		stdDevView.setText("StdDev:" + stdDev);
 	}
 }

@@ -166,9 +166,9 @@ public class MainAct extends TabActivity implements View.OnClickListener, Adapte
 		scopeButton.setOnClickListener(this);
 
 		// For changing button color
-		greenDrawable = (Drawable) getResources().getDrawable(R.drawable.btn_green);
-		redDrawable = (Drawable) getResources().getDrawable(R.drawable.btn_red);
-		blueDrawable = (Drawable) getResources().getDrawable(R.drawable.btn_blue);
+		greenDrawable = getResources().getDrawable(R.drawable.btn_green);
+		redDrawable = getResources().getDrawable(R.drawable.btn_red);
+		blueDrawable = getResources().getDrawable(R.drawable.btn_blue);
 		// For Loading and showing previous tests
 		ListView listview = (ListView) findViewById(R.id.tabHistoryList);
 		

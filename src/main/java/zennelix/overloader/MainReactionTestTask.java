@@ -3,7 +3,6 @@ package zennelix.overloader;
 import android.os.AsyncTask;
 import android.text.Html;
 import android.text.Spanned;
-import android.widget.Button;
 import android.widget.Toast;
 
 import java.util.ArrayList;
@@ -85,7 +84,7 @@ final class MainReactionTestTask extends AsyncTask<Integer, Integer, Integer> {
 			if (reactionTime == 0) {
 				reactionTime = 750;
 			}
-			results.add(Integer.valueOf(reactionTime));
+			results.add(reactionTime);
 			publishProgress(R.id.buttonScope, calculateScore(), i + 1);
 			// Reset so that the next trial begins without a tap or a count.
 			reactionTime = 0;
@@ -158,36 +157,34 @@ final class MainReactionTestTask extends AsyncTask<Integer, Integer, Integer> {
 						}
 						break;
 					}
-					Button button = this.activity.mainButton;
-					int style = this.style;
-					String prefix = mainProgress + "";
+					String text = mainProgress + "";
 					// Varied placement keeps the number from showing in the same spot each trial.
-					switch (style) {
+					switch (this.style) {
 					case 0:
-						prefix = mainProgress + "";
+						text = mainProgress + "";
 						break;
 					case 1:
-						prefix = "<BR/><BR/>" + "" + mainProgress
+						text = "<BR/><BR/>" + mainProgress
 								+ "&nbsp;&nbsp;&nbsp;&nbsp;";
 						break;
 					case 2:
-						prefix = "&nbsp;&nbsp;&nbsp;&nbsp;" + ""
+						text = "&nbsp;&nbsp;&nbsp;&nbsp;"
 								+ mainProgress + "<BR/><BR/>";
 						break;
 					case 3:
-						prefix = "&nbsp;&nbsp;&nbsp;&nbsp;" + "" + mainProgress;
+						text = "&nbsp;&nbsp;&nbsp;&nbsp;" + mainProgress;
 						break;
 					case 4:
-						prefix = "" + mainProgress + "&nbsp;&nbsp;&nbsp;&nbsp;";
+						text = mainProgress + "&nbsp;&nbsp;&nbsp;&nbsp;";
 						break;
 					case 5:
-						prefix = "<BR/><BR/>" + "" + mainProgress;
+						text = "<BR/><BR/>" + mainProgress;
 						break;
 					case 6:
-						prefix = "" + mainProgress + "<BR/><BR/>";
+						text = mainProgress + "<BR/><BR/>";
 						break;
 					}
-					button.setText(Html.fromHtml(prefix));
+					this.activity.mainButton.setText(Html.fromHtml(text));
 				}
 			}
 			break;

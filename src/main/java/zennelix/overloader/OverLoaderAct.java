@@ -150,9 +150,9 @@ public class OverLoaderAct extends Activity implements View.OnClickListener {
 		scopeButton.setOnClickListener(this);
 
 		// For changing button color
-		greenDrawable = (Drawable) getResources().getDrawable(R.drawable.btn_green);
-		redDrawable = (Drawable) getResources().getDrawable(R.drawable.btn_red);
-		blueDrawable = (Drawable) getResources().getDrawable(R.drawable.btn_blue);
+		greenDrawable = getResources().getDrawable(R.drawable.btn_green);
+		redDrawable = getResources().getDrawable(R.drawable.btn_red);
+		blueDrawable = getResources().getDrawable(R.drawable.btn_blue);
 		
 	}
 
